@@ -93,23 +93,22 @@ public class MainActivity extends AppCompatActivity {
 
         // The storage permission is checked on every creation, before any download can be started.
         checkPermission();
-        // A restored state brings back the saved history. The settings below are applied only when
-        // nothing was saved.
+        // A restored state brings back the saved history. The settings below are applied either
+        // way, as they are not part of the saved state.
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
-        } else {
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setLoadWithOverviewMode(true);
-            webView.getSettings().setUseWideViewPort(true);
-            webView.getSettings().setSupportZoom(true);
-            webView.getSettings().setDomStorageEnabled(true);
-            webView.getSettings().setSupportMultipleWindows(true);
-
-            webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            webView.setBackgroundColor(Color.WHITE);
         }
-        // This anonymous subclass overrides shouldOverrideUrlLoading without calling super, so the
-        // cookie line in MyWebViewClient never runs for this WebView.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setSupportMultipleWindows(true);
+
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setBackgroundColor(Color.WHITE);
+        // This anonymous subclass adds the redirect bookkeeping and hands on to MyWebViewClient,
+        // which loads the URL and enables cookies.
         webView.setWebViewClient(new MyWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -119,10 +118,9 @@ public class MainActivity extends AppCompatActivity {
                     redirect = true;
                 }
                 loadingFinished = false;
-                // Loading here and returning true keeps every link inside this WebView instead of
-                // handing it to another app.
-                view.loadUrl(url);
-                return true;
+                // MyWebViewClient loads the URL here and returns true, which keeps every link
+                // inside this WebView instead of handing it to another app.
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
@@ -424,6 +422,12 @@ public class MainActivity extends AppCompatActivity {
                 search_btn.setText("");
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        webView.saveState(outState);
     }
 
     /**
