@@ -175,7 +175,7 @@ public class MainActivityTest {
         for (String[] c : cases) {
             enter(c[0]);
             assertEquals(c[0], c[1], web().getLastLoadedUrl());
-            go("");
+            go(""); // a load in between, so that Go's own result is the one checked
             go(c[0]);
             assertEquals(c[0], c[1], web().getLastLoadedUrl());
         }
