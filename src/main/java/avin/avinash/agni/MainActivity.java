@@ -103,7 +103,8 @@ public class MainActivity extends AppCompatActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setSupportMultipleWindows(true);
+        // There is no second window, so a link that asks for a new one opens in this WebView.
+        webView.getSettings().setSupportMultipleWindows(false);
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setBackgroundColor(Color.WHITE);
@@ -144,20 +145,26 @@ public class MainActivity extends AppCompatActivity {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                // The system DownloadManager performs the download, so it continues outside the
-                // activity and posts a notification when complete.
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                request.allowScanningByMediaScanner();
-                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                // The name comes from Content-Disposition, the URL and the MIME type. For example,
-                // a URL ending in /report.pdf with no Content-Disposition gives report.pdf.
-                String nameOfFile = URLUtil.guessFileName(url, contentDisposition,
-                        mimetype);
-                // The target is shared external storage, which is the write access checkPermission
-                // asks for.
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, nameOfFile);
-                DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                dm.enqueue(request);
+                try {
+                    // The system DownloadManager performs the download, so it continues outside the
+                    // activity and posts a notification when complete.
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                    request.allowScanningByMediaScanner();
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                    // The name comes from Content-Disposition, the URL and the MIME type. For example,
+                    // a URL ending in /report.pdf with no Content-Disposition gives report.pdf.
+                    String nameOfFile = URLUtil.guessFileName(url, contentDisposition,
+                            mimetype);
+                    // The target is shared external storage, which is the write access checkPermission
+                    // asks for.
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, nameOfFile);
+                    DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+                    dm.enqueue(request);
+                } catch (Exception e) {
+                    // A blob: or data: URL, or storage access that was refused, ends here with
+                    // its message.
+                    Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
         addlist.setOnClickListener(new View.OnClickListener() {
@@ -166,30 +173,33 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
             }
         });
-        // Only the Enter key-down event navigates. The method returns true for every event, so all
-        // of them are consumed.
+        // The Enter key-down event and the keyboard's action key (which comes with no event)
+        // navigate. The method returns true for every event, so all of them are consumed.
         search_btn.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 try {
                     listview.setVisibility(View.GONE);
-                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN
                             && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                        // The input is lower-cased for classification, but searches use the text
-                        // exactly as typed.
+                        // The input is lower-cased for classification only; the URL keeps the text
+                        // as typed, and a search encodes it into the query.
                         String s = search_btn.getText().toString().toLowerCase();
+                        String typed = search_btn.getText().toString();
                         // Four characters or fewer always become a search. This guarantees a
                         // length of at least 5 below, which keeps substring(length - 5) and
                         // charAt(4) in range.
                         if (s == null || s.length() <= 4) {
                             ll.setVisibility(View.GONE);
-                            search_url = "https://www.google.com/search?q=" + search_btn.getText().toString();
+                            search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                             displaywebhttps(search_url);
                         } else {
                             String strlast = s.substring(s.length() - 4);
+                            // A typed https address is loaded as it is, and a typed www is not
+                            // doubled.
                             if (strlast.equals(".com")) {
                                 ll.setVisibility(View.GONE);
-                                search_url = "https://" + s;
+                                search_url = s.startsWith("https") ? typed : "https://" + typed;
                                 displaywebhttps(search_url);
                             } else {
                                 // With at least 5 characters, the last five are always available.
@@ -197,46 +207,46 @@ public class MainActivity extends AppCompatActivity {
                                 String strlastinfo = s.substring(s.length() - 5);
                                 if (strlastinfo.equals(".info")) {
                                     ll.setVisibility(View.GONE);
-                                    search_url = "https://www." + s;
+                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                     displaywebhttps(search_url);
                                 } else {
                                     if (strlast.equals(".edu")) {
                                         ll.setVisibility(View.GONE);
-                                        search_url = "https://www." + s;
+                                        search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                         displaywebhttps(search_url);
                                     } else {
                                         if (strlast.equals(".net")) {
                                             ll.setVisibility(View.GONE);
-                                            search_url = "https://www." + s;
+                                            search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                             displaywebhttps(search_url);
                                         } else {
                                             if (strlast.equals(".org")) {
                                                 ll.setVisibility(View.GONE);
-                                                search_url = "https://www." + s;
+                                                search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                                 displaywebhttps(search_url);
                                             } else {
                                                 if (strlast.equals(".gov")) {
                                                     ll.setVisibility(View.GONE);
-                                                    search_url = "https://www." + s;
+                                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                                     displaywebhttps(search_url);
                                                 } else {
                                                     if (strlast.equals(".dev")) {
                                                         ll.setVisibility(View.GONE);
-                                                        search_url = "https://www." + s;
+                                                        search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                                         displaywebhttps(search_url);
                                                     } else {
                                                         if (s.charAt(0) == 'w' && s.charAt(1) == 'w' && s.charAt(2) == 'w') {
                                                             ll.setVisibility(View.GONE);
-                                                            search_url = "https://" + s;
+                                                            search_url = "https://" + typed;
                                                             displaywebhttps(search_url);
                                                         } else {
                                                             if (s.charAt(0) == 'h' && s.charAt(1) == 't' && s.charAt(2) == 't' && s.charAt(3) == 'p' && s.charAt(4) == 's') {
-                                                                search_url = s;
+                                                                search_url = typed;
                                                                 ll.setVisibility(View.GONE);
                                                                 displaywebhttps(search_url);
                                                             } else {
                                                                 ll.setVisibility(View.GONE);
-                                                                search_url = "https://www.google.com/search?q=" + search_btn.getText().toString();
+                                                                search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                                                                 displaywebhttps(search_url);
                                                             }
                                                         }
@@ -265,60 +275,61 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     listview.setVisibility(View.GONE);
                     String s = search_btn.getText().toString().toLowerCase();
+                    String typed = search_btn.getText().toString();
                     if (s == null || s.length() <= 4) {
                         ll.setVisibility(View.GONE);
-                        search_url = "https://www.google.com/search?q=" + search_btn.getText().toString();
+                        search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                         displaywebhttps(search_url);
                     } else {
                         String strlast = s.substring(s.length() - 4);
                         if (strlast.equals(".com")) {
                             ll.setVisibility(View.GONE);
-                            search_url = "https://" + s;
+                            search_url = s.startsWith("https") ? typed : "https://" + typed;
                             displaywebhttps(search_url);
                         } else {
                             String strlastinfo = s.substring(s.length() - 5);
                             if (strlastinfo.equals(".info")) {
                                 ll.setVisibility(View.GONE);
-                                search_url = "https://www." + s;
+                                search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                 displaywebhttps(search_url);
                             } else {
                                 if (strlast.equals(".edu")) {
                                     ll.setVisibility(View.GONE);
-                                    search_url = "https://www." + s;
+                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                     displaywebhttps(search_url);
                                 } else {
                                     if (strlast.equals(".net")) {
                                         ll.setVisibility(View.GONE);
-                                        search_url = "https://www." + s;
+                                        search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                         displaywebhttps(search_url);
                                     } else {
                                         if (strlast.equals(".org")) {
                                             ll.setVisibility(View.GONE);
-                                            search_url = "https://www." + s;
+                                            search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                             displaywebhttps(search_url);
                                         } else {
                                             if (strlast.equals(".gov")) {
                                                 ll.setVisibility(View.GONE);
-                                                search_url = "https://www." + s;
+                                                search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                                 displaywebhttps(search_url);
                                             } else {
                                                 if (strlast.equals(".dev")) {
                                                     ll.setVisibility(View.GONE);
-                                                    search_url = "https://www." + s;
+                                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                                                     displaywebhttps(search_url);
                                                 } else {
                                                     if (s.charAt(0) == 'w' && s.charAt(1) == 'w' && s.charAt(2) == 'w') {
                                                         ll.setVisibility(View.GONE);
-                                                        search_url = "https://" + s;
+                                                        search_url = "https://" + typed;
                                                         displaywebhttps(search_url);
                                                     } else {
                                                         if (s.charAt(0) == 'h' && s.charAt(1) == 't' && s.charAt(2) == 't' && s.charAt(3) == 'p' && s.charAt(4) == 's') {
-                                                            search_url = s;
+                                                            search_url = typed;
                                                             ll.setVisibility(View.GONE);
                                                             displaywebhttps(search_url);
                                                         } else {
                                                             ll.setVisibility(View.GONE);
-                                                            search_url = "https://www.google.com/search?q=" + search_btn.getText().toString();
+                                                            search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                                                             displaywebhttps(search_url);
                                                         }
                                                     }
@@ -494,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Wipes web storage, cookies, cache, form data, history and stored SSL decisions, then
-     * searches. The parameter is appended to the query as given.
+     * searches. The parameter is encoded into the query.
      */
     void displaywebgoogle(String search_url) {
 
@@ -515,8 +526,8 @@ public class MainActivity extends AppCompatActivity {
                 webView.clearHistory();
                 webView.clearSslPreferences();
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(search_btn.getWindowToken(), 0);
-                webView.loadUrl("https://www.google.com/search?q=" + search_url);
-                search_btn.setText("https://www.google.com/search?q=" + search_url);
+                webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(search_url));
+                search_btn.setText("https://www.google.com/search?q=" + Uri.encode(search_url));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -161,16 +161,19 @@ public class MainActivityTest {
     public void addressesAreClassifiedAlikeByEnterAndGo() {
         String[][] cases = {
                 {"Cats", "https://www.google.com/search?q=Cats"},
-                {"Example.COM", "https://example.com"},
+                {"Example.COM", "https://Example.COM"},
+                {"https://example.com", "https://example.com"},
                 {"a.info", "https://www.a.info"},
                 {"mit.edu", "https://www.mit.edu"},
                 {"php.net", "https://www.php.net"},
                 {"gnu.org", "https://www.gnu.org"},
+                {"www.gnu.org", "https://www.gnu.org"},
+                {"https://gnu.org", "https://gnu.org"},
                 {"usa.gov", "https://www.usa.gov"},
                 {"web.dev", "https://www.web.dev"},
                 {"www.example.co.uk", "https://www.example.co.uk"},
-                {"https://example.io/a", "https://example.io/a"},
-                {"Hello World", "https://www.google.com/search?q=Hello World"},
+                {"https://example.io/A?b=C", "https://example.io/A?b=C"},
+                {"Hello World", "https://www.google.com/search?q=Hello%20World"},
         };
         for (String[] c : cases) {
             enter(c[0]);
@@ -190,11 +193,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exceptionDuringClassificationIsShownAsToast() {
+    public void keyboardGoActionLoadsTheAddress() {
         bar.setText("example.com");
         bar.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("KeyEvent.getAction()"));
-        assertNull(web().getLastLoadedUrl());
+        assertEquals("https://example.com", web().getLastLoadedUrl());
     }
 
     @Test
@@ -349,6 +351,9 @@ public class MainActivityTest {
         DownloadManager.Request request = shadowOf(manager).getRequest(0);
         assertEquals("https://example.com/files/report.pdf", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/Download/report.pdf"));
+        web().getDownloadListener().onDownloadStart("blob:https://example.com/1", "agent", null, "text/plain", 1);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("blob:https://example.com/1"));
     }
 
     @Test
