@@ -197,6 +197,7 @@ public class MainActivity extends AppCompatActivity {
                             String strlast = s.substring(s.length() - 4);
                             // A typed https address is loaded as it is, and a typed www is not
                             // doubled.
+                            String withWww = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                             if (strlast.equals(".com")) {
                                 ll.setVisibility(View.GONE);
                                 search_url = s.startsWith("https") ? typed : "https://" + typed;
@@ -207,32 +208,32 @@ public class MainActivity extends AppCompatActivity {
                                 String strlastinfo = s.substring(s.length() - 5);
                                 if (strlastinfo.equals(".info")) {
                                     ll.setVisibility(View.GONE);
-                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                    search_url = withWww;
                                     displaywebhttps(search_url);
                                 } else {
                                     if (strlast.equals(".edu")) {
                                         ll.setVisibility(View.GONE);
-                                        search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                        search_url = withWww;
                                         displaywebhttps(search_url);
                                     } else {
                                         if (strlast.equals(".net")) {
                                             ll.setVisibility(View.GONE);
-                                            search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                            search_url = withWww;
                                             displaywebhttps(search_url);
                                         } else {
                                             if (strlast.equals(".org")) {
                                                 ll.setVisibility(View.GONE);
-                                                search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                                search_url = withWww;
                                                 displaywebhttps(search_url);
                                             } else {
                                                 if (strlast.equals(".gov")) {
                                                     ll.setVisibility(View.GONE);
-                                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                                    search_url = withWww;
                                                     displaywebhttps(search_url);
                                                 } else {
                                                     if (strlast.equals(".dev")) {
                                                         ll.setVisibility(View.GONE);
-                                                        search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                                        search_url = withWww;
                                                         displaywebhttps(search_url);
                                                     } else {
                                                         if (s.charAt(0) == 'w' && s.charAt(1) == 'w' && s.charAt(2) == 'w') {
@@ -282,6 +283,7 @@ public class MainActivity extends AppCompatActivity {
                         displaywebhttps(search_url);
                     } else {
                         String strlast = s.substring(s.length() - 4);
+                        String withWww = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                         if (strlast.equals(".com")) {
                             ll.setVisibility(View.GONE);
                             search_url = s.startsWith("https") ? typed : "https://" + typed;
@@ -290,32 +292,32 @@ public class MainActivity extends AppCompatActivity {
                             String strlastinfo = s.substring(s.length() - 5);
                             if (strlastinfo.equals(".info")) {
                                 ll.setVisibility(View.GONE);
-                                search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                search_url = withWww;
                                 displaywebhttps(search_url);
                             } else {
                                 if (strlast.equals(".edu")) {
                                     ll.setVisibility(View.GONE);
-                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                    search_url = withWww;
                                     displaywebhttps(search_url);
                                 } else {
                                     if (strlast.equals(".net")) {
                                         ll.setVisibility(View.GONE);
-                                        search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                        search_url = withWww;
                                         displaywebhttps(search_url);
                                     } else {
                                         if (strlast.equals(".org")) {
                                             ll.setVisibility(View.GONE);
-                                            search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                            search_url = withWww;
                                             displaywebhttps(search_url);
                                         } else {
                                             if (strlast.equals(".gov")) {
                                                 ll.setVisibility(View.GONE);
-                                                search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                                search_url = withWww;
                                                 displaywebhttps(search_url);
                                             } else {
                                                 if (strlast.equals(".dev")) {
                                                     ll.setVisibility(View.GONE);
-                                                    search_url = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
+                                                    search_url = withWww;
                                                     displaywebhttps(search_url);
                                                 } else {
                                                     if (s.charAt(0) == 'w' && s.charAt(1) == 'w' && s.charAt(2) == 'w') {
