@@ -34,23 +34,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Single-screen browser. ll is the start panel and webView the page area, and the handlers switch
- * between the two. Nearly every action also hides listview, the multiple-screen panel.
+ * Single-screen browser. The handlers switch between startPanel and webView, the page area.
+ * Nearly every action also hides multipleScreenPanel.
  */
 public class MainActivity extends AppCompatActivity {
     private WebView webView;
-    private EditText search_btn;
+    private EditText addressBar;
     private ImageButton back_arrow, forward_arrow;
     private ImageButton list, home;
-    private ImageButton refresh1;
+    private ImageButton refresh;
     /**
      * The first back press on the start panel sets this, and it is cleared 2000 ms later. A second
      * press inside that window exits the activity.
      */
     private Boolean doubleBackToExitPressedOnce = false;
-    private LinearLayout ll;
+    private LinearLayout startPanel;
     private ProgressBar progressBar;
-    private LinearLayout listview;
+    private LinearLayout multipleScreenPanel;
     private Button gobtn;
     /**
      * These two flags track the page-load state. loadingFinished also decides whether the refresh
@@ -75,18 +75,18 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // web page initialization
-        search_btn = (EditText) findViewById(R.id.serach_btn);
+        addressBar = (EditText) findViewById(R.id.serach_btn);
         back_arrow = (ImageButton) findViewById(R.id.back_arrow);
         forward_arrow = (ImageButton) findViewById(R.id.forward_arrow);
         list = (ImageButton) findViewById(R.id.list);
         home = (ImageButton) findViewById(R.id.home);
-        refresh1 = (ImageButton) findViewById(R.id.refresh_cancel);
-        ll = (LinearLayout) findViewById(R.id.ll);
+        refresh = (ImageButton) findViewById(R.id.refresh_cancel);
+        startPanel = (LinearLayout) findViewById(R.id.ll);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         progressBar.setMax(100);
         progressBar.setVisibility(View.INVISIBLE);
         webView = (WebView) findViewById(R.id.web_view);
-        listview = (LinearLayout) findViewById(R.id.multiplescreen);
+        multipleScreenPanel = (LinearLayout) findViewById(R.id.multiplescreen);
         gobtn = (Button) findViewById(R.id.gobutton);
         listviewscreen = findViewById(R.id.listviewscreen);
         addlist = (Button) findViewById(R.id.addlist);
@@ -175,22 +175,22 @@ public class MainActivity extends AppCompatActivity {
         });
         // The Enter key-down event and the keyboard's action key (which comes with no event)
         // navigate. The method returns true for every event, so all of them are consumed.
-        search_btn.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        addressBar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 try {
-                    listview.setVisibility(View.GONE);
+                    multipleScreenPanel.setVisibility(View.GONE);
                     if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN
                             && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         // The input is lower-cased for classification only; the URL keeps the text
                         // as typed, and a search encodes it into the query.
-                        String s = search_btn.getText().toString().toLowerCase();
-                        String typed = search_btn.getText().toString();
+                        String s = addressBar.getText().toString().toLowerCase();
+                        String typed = addressBar.getText().toString();
                         // Four characters or fewer always become a search. This guarantees a
                         // length of at least 5 below, which keeps substring(length - 5) and
                         // charAt(4) in range.
                         if (s == null || s.length() <= 4) {
-                            ll.setVisibility(View.GONE);
+                            startPanel.setVisibility(View.GONE);
                             search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                             displaywebhttps(search_url);
                         } else {
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                             // doubled.
                             String withWww = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                             if (strlast.equals(".com")) {
-                                ll.setVisibility(View.GONE);
+                                startPanel.setVisibility(View.GONE);
                                 search_url = s.startsWith("https") ? typed : "https://" + typed;
                                 displaywebhttps(search_url);
                             } else {
@@ -207,46 +207,46 @@ public class MainActivity extends AppCompatActivity {
                                 // For example, "a.info" gives ".info".
                                 String strlastinfo = s.substring(s.length() - 5);
                                 if (strlastinfo.equals(".info")) {
-                                    ll.setVisibility(View.GONE);
+                                    startPanel.setVisibility(View.GONE);
                                     search_url = withWww;
                                     displaywebhttps(search_url);
                                 } else {
                                     if (strlast.equals(".edu")) {
-                                        ll.setVisibility(View.GONE);
+                                        startPanel.setVisibility(View.GONE);
                                         search_url = withWww;
                                         displaywebhttps(search_url);
                                     } else {
                                         if (strlast.equals(".net")) {
-                                            ll.setVisibility(View.GONE);
+                                            startPanel.setVisibility(View.GONE);
                                             search_url = withWww;
                                             displaywebhttps(search_url);
                                         } else {
                                             if (strlast.equals(".org")) {
-                                                ll.setVisibility(View.GONE);
+                                                startPanel.setVisibility(View.GONE);
                                                 search_url = withWww;
                                                 displaywebhttps(search_url);
                                             } else {
                                                 if (strlast.equals(".gov")) {
-                                                    ll.setVisibility(View.GONE);
+                                                    startPanel.setVisibility(View.GONE);
                                                     search_url = withWww;
                                                     displaywebhttps(search_url);
                                                 } else {
                                                     if (strlast.equals(".dev")) {
-                                                        ll.setVisibility(View.GONE);
+                                                        startPanel.setVisibility(View.GONE);
                                                         search_url = withWww;
                                                         displaywebhttps(search_url);
                                                     } else {
                                                         if (s.charAt(0) == 'w' && s.charAt(1) == 'w' && s.charAt(2) == 'w') {
-                                                            ll.setVisibility(View.GONE);
+                                                            startPanel.setVisibility(View.GONE);
                                                             search_url = "https://" + typed;
                                                             displaywebhttps(search_url);
                                                         } else {
                                                             if (s.charAt(0) == 'h' && s.charAt(1) == 't' && s.charAt(2) == 't' && s.charAt(3) == 'p' && s.charAt(4) == 's') {
                                                                 search_url = typed;
-                                                                ll.setVisibility(View.GONE);
+                                                                startPanel.setVisibility(View.GONE);
                                                                 displaywebhttps(search_url);
                                                             } else {
-                                                                ll.setVisibility(View.GONE);
+                                                                startPanel.setVisibility(View.GONE);
                                                                 search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                                                                 displaywebhttps(search_url);
                                                             }
@@ -274,63 +274,63 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    listview.setVisibility(View.GONE);
-                    String s = search_btn.getText().toString().toLowerCase();
-                    String typed = search_btn.getText().toString();
+                    multipleScreenPanel.setVisibility(View.GONE);
+                    String s = addressBar.getText().toString().toLowerCase();
+                    String typed = addressBar.getText().toString();
                     if (s == null || s.length() <= 4) {
-                        ll.setVisibility(View.GONE);
+                        startPanel.setVisibility(View.GONE);
                         search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                         displaywebhttps(search_url);
                     } else {
                         String strlast = s.substring(s.length() - 4);
                         String withWww = s.startsWith("https") ? typed : (s.startsWith("www") ? "https://" : "https://www.") + typed;
                         if (strlast.equals(".com")) {
-                            ll.setVisibility(View.GONE);
+                            startPanel.setVisibility(View.GONE);
                             search_url = s.startsWith("https") ? typed : "https://" + typed;
                             displaywebhttps(search_url);
                         } else {
                             String strlastinfo = s.substring(s.length() - 5);
                             if (strlastinfo.equals(".info")) {
-                                ll.setVisibility(View.GONE);
+                                startPanel.setVisibility(View.GONE);
                                 search_url = withWww;
                                 displaywebhttps(search_url);
                             } else {
                                 if (strlast.equals(".edu")) {
-                                    ll.setVisibility(View.GONE);
+                                    startPanel.setVisibility(View.GONE);
                                     search_url = withWww;
                                     displaywebhttps(search_url);
                                 } else {
                                     if (strlast.equals(".net")) {
-                                        ll.setVisibility(View.GONE);
+                                        startPanel.setVisibility(View.GONE);
                                         search_url = withWww;
                                         displaywebhttps(search_url);
                                     } else {
                                         if (strlast.equals(".org")) {
-                                            ll.setVisibility(View.GONE);
+                                            startPanel.setVisibility(View.GONE);
                                             search_url = withWww;
                                             displaywebhttps(search_url);
                                         } else {
                                             if (strlast.equals(".gov")) {
-                                                ll.setVisibility(View.GONE);
+                                                startPanel.setVisibility(View.GONE);
                                                 search_url = withWww;
                                                 displaywebhttps(search_url);
                                             } else {
                                                 if (strlast.equals(".dev")) {
-                                                    ll.setVisibility(View.GONE);
+                                                    startPanel.setVisibility(View.GONE);
                                                     search_url = withWww;
                                                     displaywebhttps(search_url);
                                                 } else {
                                                     if (s.charAt(0) == 'w' && s.charAt(1) == 'w' && s.charAt(2) == 'w') {
-                                                        ll.setVisibility(View.GONE);
+                                                        startPanel.setVisibility(View.GONE);
                                                         search_url = "https://" + typed;
                                                         displaywebhttps(search_url);
                                                     } else {
                                                         if (s.charAt(0) == 'h' && s.charAt(1) == 't' && s.charAt(2) == 't' && s.charAt(3) == 'p' && s.charAt(4) == 's') {
                                                             search_url = typed;
-                                                            ll.setVisibility(View.GONE);
+                                                            startPanel.setVisibility(View.GONE);
                                                             displaywebhttps(search_url);
                                                         } else {
-                                                            ll.setVisibility(View.GONE);
+                                                            startPanel.setVisibility(View.GONE);
                                                             search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
                                                             displaywebhttps(search_url);
                                                         }
@@ -351,26 +351,26 @@ public class MainActivity extends AppCompatActivity {
         back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listview.setVisibility(View.GONE);
+                multipleScreenPanel.setVisibility(View.GONE);
                 // With history and the page showing, this steps back. With history while the start
                 // panel shows, it only reveals the page without navigating. With no history, it
                 // hides the page and clears the address bar.
                 if (webView.canGoBack()) {
                     if (webView.getVisibility() == View.VISIBLE) {
                         webView.setVisibility(View.VISIBLE);
-                        ll.setVisibility(View.INVISIBLE);
+                        startPanel.setVisibility(View.INVISIBLE);
 
                         webView.goBack();
-                        search_btn.setText(webView.getUrl());
+                        addressBar.setText(webView.getUrl());
 
                     } else {
                         webView.setVisibility(View.VISIBLE);
-                        ll.setVisibility(View.INVISIBLE);
+                        startPanel.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     webView.setVisibility(View.INVISIBLE);
-                    ll.setVisibility(View.VISIBLE);
-                    search_btn.setText("");
+                    startPanel.setVisibility(View.VISIBLE);
+                    addressBar.setText("");
                 }
             }
         });
@@ -382,10 +382,10 @@ public class MainActivity extends AppCompatActivity {
                 if (webView.canGoForward()) {
                     webView.goForward();
                     webView.setVisibility(View.VISIBLE);
-                    ll.setVisibility(View.INVISIBLE);
-                    search_btn.setText(webView.getUrl());
+                    startPanel.setVisibility(View.INVISIBLE);
+                    addressBar.setText(webView.getUrl());
                 }
-                listview.setVisibility(View.GONE);
+                multipleScreenPanel.setVisibility(View.GONE);
             }
         });
         list.setOnClickListener(new View.OnClickListener() {
@@ -394,25 +394,25 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
             }
         });
-        refresh1.setOnClickListener(new View.OnClickListener() {
+        refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    listview.setVisibility(View.GONE);
+                    multipleScreenPanel.setVisibility(View.GONE);
                     // Reloads when the last load finished or the page is hidden; otherwise it
                     // stops the current load. The flag set here is overwritten by
                     // onProgressChanged as soon as the reload reports progress.
                     if (loadingFinished || webView.getVisibility() != View.VISIBLE) {
                         webView.reload();
-                        search_btn.setText(webView.getUrl());
+                        addressBar.setText(webView.getUrl());
                         loadingFinished = true;
                     } else {
                         webView.stopLoading();
                         // The blank page is shown as an empty address bar rather than its URL.
                         if (webView.getUrl().toString().equals("about:blank")) {
-                            search_btn.setText("");
+                            addressBar.setText("");
                         } else {
-                            search_btn.setText(webView.getUrl());
+                            addressBar.setText(webView.getUrl());
                         }
                         loadingFinished = false;
                     }
@@ -429,10 +429,10 @@ public class MainActivity extends AppCompatActivity {
                 webView.stopLoading();
                 webView.goBack();
                 webView.loadUrl("");
-                listview.setVisibility(View.GONE);
-                ll.setVisibility(View.VISIBLE);
+                multipleScreenPanel.setVisibility(View.GONE);
+                startPanel.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.INVISIBLE);
-                search_btn.setText("");
+                addressBar.setText("");
             }
         });
     }
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
      */
     void displaywebhttps(String search_url) {
 
-        listview.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
 
         webView.setVisibility(View.VISIBLE);
 
@@ -467,9 +467,9 @@ public class MainActivity extends AppCompatActivity {
                 // The getDrawable overload that takes a theme exists only from Lollipop (API 21).
                 // Older versions use the one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    refresh1.setImageDrawable(getResources().getDrawable(R.drawable.ic_refresh_black_24dp, getApplicationContext().getTheme()));
+                    refresh.setImageDrawable(getResources().getDrawable(R.drawable.ic_refresh_black_24dp, getApplicationContext().getTheme()));
                 } else {
-                    refresh1.setImageDrawable(getResources().getDrawable(R.drawable.ic_refresh_black_24dp));
+                    refresh.setImageDrawable(getResources().getDrawable(R.drawable.ic_refresh_black_24dp));
                 }
                 if (progress < 100) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -480,14 +480,14 @@ public class MainActivity extends AppCompatActivity {
                     progressBar.setProgress(0);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        refresh1.setImageDrawable(getResources().getDrawable(R.drawable.stop_icon, getApplicationContext().getTheme()));
+                        refresh.setImageDrawable(getResources().getDrawable(R.drawable.stop_icon, getApplicationContext().getTheme()));
                     } else {
-                        refresh1.setImageDrawable(getResources().getDrawable(R.drawable.stop_icon));
+                        refresh.setImageDrawable(getResources().getDrawable(R.drawable.stop_icon));
                     }
                     progressBar.setVisibility(View.VISIBLE);
                     // The address bar follows the URL while loading, so redirected addresses
                     // appear as they happen.
-                    search_btn.setText(webView.getUrl());
+                    addressBar.setText(webView.getUrl());
                 }
             }
         });
@@ -495,10 +495,10 @@ public class MainActivity extends AppCompatActivity {
             if (!NetworkState.connectionAvailable(MainActivity.this)) {
                 Toast.makeText(MainActivity.this, " Check Network Connection", Toast.LENGTH_SHORT).show();
             } else {
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(search_btn.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(addressBar.getWindowToken(), 0);
                 webView.loadUrl(search_url);
                 // The address bar shows the URL that was requested, before any redirect.
-                search_btn.setText(search_url);
+                addressBar.setText(search_url);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -527,9 +527,9 @@ public class MainActivity extends AppCompatActivity {
                 webView.clearFormData();
                 webView.clearHistory();
                 webView.clearSslPreferences();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(search_btn.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(addressBar.getWindowToken(), 0);
                 webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(search_url));
-                search_btn.setText("https://www.google.com/search?q=" + Uri.encode(search_url));
+                addressBar.setText("https://www.google.com/search?q=" + Uri.encode(search_url));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -546,18 +546,18 @@ public class MainActivity extends AppCompatActivity {
         if (webView.canGoBack()) {
             if (webView.getVisibility() == View.VISIBLE) {
                 webView.goBack();
-                search_btn.setText(webView.getUrl());
+                addressBar.setText(webView.getUrl());
             } else {
                 // A hidden page is revealed without navigating, matching the back arrow.
                 webView.setVisibility(View.VISIBLE);
-                ll.setVisibility(View.INVISIBLE);
-                search_btn.setText("");
+                startPanel.setVisibility(View.INVISIBLE);
+                addressBar.setText("");
             }
         } else {
             if (webView.getVisibility() == View.VISIBLE) {
                 webView.setVisibility(View.INVISIBLE);
-                search_btn.setText("");
-                ll.setVisibility(View.VISIBLE);
+                addressBar.setText("");
+                startPanel.setVisibility(View.VISIBLE);
             } else {
                 if (doubleBackToExitPressedOnce) {
                     super.onBackPressed();
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 this.doubleBackToExitPressedOnce = true;
                 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-                search_btn.setText("");
+                addressBar.setText("");
                 // The Handler posts to the main looper, so clearing the flag runs on the UI thread
                 // after 2000 ms.
                 new Handler().postDelayed(new Runnable() {
@@ -589,112 +589,112 @@ public class MainActivity extends AppCompatActivity {
      * one opens one fixed start page.
      */
     public void bing(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://www.bing.com/";
         // When offline, displaywebhttps loads nothing. The next two lines still put the URL in the
         // address bar and show the page area.
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void duckduck(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://duckduckgo.com/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void encrypt(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://www.searchencrypt.com/home";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void cc(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://ccsearch.creativecommons.org/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void google(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://www.google.com/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void swisscow(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://swisscows.ch/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void fb(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://mobile.facebook.com/login.php?";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void insta(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://www.instagram.com/accounts/login/?hl=en";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void twitter(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://mobile.twitter.com/login";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void wechat(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://www.wechat.com/en/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void whatsapp(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://web.whatsapp.com/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
     public void youtube(View view) {
-        ll.setVisibility(View.GONE);
-        listview.setVisibility(View.GONE);
+        startPanel.setVisibility(View.GONE);
+        multipleScreenPanel.setVisibility(View.GONE);
         String s = "https://www.youtube.com/";
         displaywebhttps(s);
-        search_btn.setText(s);
+        addressBar.setText(s);
         webView.setVisibility(View.VISIBLE);
     }
 
