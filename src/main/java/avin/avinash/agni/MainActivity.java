@@ -75,21 +75,21 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // web page initialization
-        addressBar = (EditText) findViewById(R.id.serach_btn);
-        back_arrow = (ImageButton) findViewById(R.id.back_arrow);
-        forward_arrow = (ImageButton) findViewById(R.id.forward_arrow);
-        list = (ImageButton) findViewById(R.id.list);
-        home = (ImageButton) findViewById(R.id.home);
-        refresh = (ImageButton) findViewById(R.id.refresh_cancel);
-        startPanel = (LinearLayout) findViewById(R.id.ll);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        addressBar = findViewById(R.id.serach_btn);
+        back_arrow = findViewById(R.id.back_arrow);
+        forward_arrow = findViewById(R.id.forward_arrow);
+        list = findViewById(R.id.list);
+        home = findViewById(R.id.home);
+        refresh = findViewById(R.id.refresh_cancel);
+        startPanel = findViewById(R.id.ll);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setMax(100);
         progressBar.setVisibility(View.INVISIBLE);
-        webView = (WebView) findViewById(R.id.web_view);
-        multipleScreenPanel = (LinearLayout) findViewById(R.id.multiplescreen);
-        gobtn = (Button) findViewById(R.id.gobutton);
+        webView = findViewById(R.id.web_view);
+        multipleScreenPanel = findViewById(R.id.multiplescreen);
+        gobtn = findViewById(R.id.gobutton);
         listviewscreen = findViewById(R.id.listviewscreen);
-        addlist = (Button) findViewById(R.id.addlist);
+        addlist = findViewById(R.id.addlist);
 
         // The storage permission is checked on every creation, before any download can be started.
         checkPermission();
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         webView.stopLoading();
                         // The blank page is shown as an empty address bar rather than its URL.
-                        if (webView.getUrl().toString().equals("about:blank")) {
+                        if (webView.getUrl().equals("about:blank")) {
                             addressBar.setText("");
                         } else {
                             addressBar.setText(webView.getUrl());
