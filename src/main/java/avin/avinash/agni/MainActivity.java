@@ -184,8 +184,8 @@ public class MainActivity extends AppCompatActivity {
                             && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         // The input is lower-cased for classification only; the URL keeps the text
                         // as typed, and a search encodes it into the query.
-                        String s = addressBar.getText().toString().toLowerCase();
                         String typed = addressBar.getText().toString();
+                        String s = typed.toLowerCase();
                         // Four characters or fewer always become a search. This guarantees a
                         // length of at least 5 below, which keeps substring(length - 5) and
                         // charAt(4) in range.
@@ -275,8 +275,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     multipleScreenPanel.setVisibility(View.GONE);
-                    String s = addressBar.getText().toString().toLowerCase();
                     String typed = addressBar.getText().toString();
+                    String s = typed.toLowerCase();
                     if (s == null || s.length() <= 4) {
                         startPanel.setVisibility(View.GONE);
                         search_url = "https://www.google.com/search?q=" + Uri.encode(typed);
